@@ -54,7 +54,7 @@ public abstract class GameHarness
         when(Gdx.audio.newMusic(any(FileHandle.class))).thenAnswer(i -> made(i.getArgument(0), com.badlogic.gdx.audio.Music.class));
         when(Gdx.audio.newSound(any(FileHandle.class))).thenAnswer(i -> made(i.getArgument(0), com.badlogic.gdx.audio.Sound.class));
         Gdx.files = new LwjglFiles();
-        MathUtils.random.setSeed(7);
+        MathUtils.random.setSeed(2);
 
         store = mock(ActionResolver.class);
         game = new FunWithMath(store);
