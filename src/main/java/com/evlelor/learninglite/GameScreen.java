@@ -193,6 +193,7 @@ public class GameScreen extends AbstractScreen {
                         Gdx.files.internal("effects/Bulles.p"), Gdx.files.internal("effects"));
 
                 Tools.terrain[1].GetEffect().setPosition(200, -10);
+                Tools.terrain[1].GetEffect().start();
                 break;
             default:
                 break;

@@ -59,7 +59,7 @@ public class SeaRoundTest extends GameHarness
         openRound();
         verify(Tools.Lvl2).play();
         verify(Tools.Lvl2).setLooping(true);
-        assertTrue(Tools.terrain[1].GetEffect().getEmitters().size > 0);
+        assertTrue("bubbles rise", Tools.terrain[1].GetEffect().getEmitters().first().getActiveCount() > 0);
         assertEquals(0, Tools.nbGold + Tools.nbSilver + Tools.nbBronze);
         assertEquals(ASKED, Tools.question.GetState());
         assertEquals(4, floating());
