@@ -70,7 +70,7 @@ public class TerrainObject
         if (IsAnimate && stateTime < NbLoop * ObjectAnimation.animationDuration)
             spriteBatch.draw(ObjectAnimation.getKeyFrame(stateTime, true), X, Y);
         else
-            spriteBatch.draw((IsAnimate && firstSprite != null) ? firstSprite : sprite, X, Y);
+            spriteBatch.draw((firstSprite != null) ? firstSprite : sprite, X, Y);
         spriteBatch.setColor(1, 1, 1, 1);
     }
 }
