@@ -269,6 +269,7 @@ public class GameScreen extends AbstractScreen {
         textTime = 0;
         // Timers and counters are reset so the next show() starts from zero.
         effectTime = 0;
+        soundPlaying = false;
         Tools.LastSet = false;
 
         // Reinitialize the set of images

@@ -84,15 +84,20 @@ public class SeaRoundTest extends GameHarness
         assertEquals(4, floating());
     }
 
-    @Test
-    public void theRoundEndsAfterTwelveObjectsAndATouchReturnsToTheMenu()
+    private void answerAll()
     {
-        openRound();
         for (int i = 0; i < Tools.NB_OBJECTS; i++)
         {
             answer();
             frames(3.5f);
         }
+    }
+
+    @Test
+    public void theRoundEndsAfterTwelveObjectsAndATouchReturnsToTheMenu()
+    {
+        openRound();
+        answerAll();
         assertTrue(Tools.LastSet);
         assertNotNull(Tools.bravoEffect);
         verify(Tools.Bravo, never()).play();
@@ -110,6 +115,10 @@ public class SeaRoundTest extends GameHarness
         assertEquals(0, Tools.CurrentObject);
         assertFalse(Tools.LastSet);
         assertEquals(ASKED, Tools.question.GetState());
+
+        answerAll();
+        frames(1.2f);
+        verify(Tools.Bravo, times(2)).play();
     }
 
     @Test
