@@ -126,7 +126,7 @@ public class GeneralText {
 
                     currentColor = new Color(1, tempGB, tempGB, 1);
 
-                    spriteBatch.setBlendFunction(32777, 32777);
+                    spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                     text.Style.fontColor = currentColor;
                     text.Text.setBounds(X, Y, Width, Height);
                     text.Text.setAlignment(4);
@@ -151,7 +151,7 @@ public class GeneralText {
                         currentColor = new Color(1, 1, 1, tempA);
                     }
 
-                    spriteBatch.setBlendFunction(32777, 32777);
+                    spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                     // Only APPEAR tints the batch as well as the font.
                     spriteBatch.setColor(currentColor);
                     text.Style.fontColor = currentColor;
@@ -179,7 +179,7 @@ public class GeneralText {
                         currentColor = new Color(1, 1, 1, tempA);
                     }
 
-                    spriteBatch.setBlendFunction(32777, 32777);
+                    spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                     text.Style.fontColor = currentColor;
                     text.Text.setBounds(X, Y, Width, Height);
                     text.Text.setAlignment(4);
@@ -197,7 +197,7 @@ public class GeneralText {
                         currentColor = new Color(1, 1, 1, 1);
                     }
 
-                    spriteBatch.setBlendFunction(32777, 32777);
+                    spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                     text.Style.fontColor = currentColor;
                     text.Text.setBounds(X, Y, Width, Height);
                     text.Text.setAlignment(4);
