@@ -12,6 +12,7 @@ public class FunWithMath extends Game
     public MainMenu mainMenu;
     public GameScreen gameScreen;
     public PopBalloon popBalloon;
+    private LoadingScreen loadingScreen;
     public final ActionResolver actionResolver;
 
     public FunWithMath(ActionResolver actionResolver)
@@ -26,6 +27,14 @@ public class FunWithMath extends Game
         mainMenu = new MainMenu(this);
         gameScreen = new GameScreen(this);
         popBalloon = new PopBalloon(this);
-        setScreen(new LoadingScreen(this));
+        loadingScreen = new LoadingScreen(this);
+        setScreen(loadingScreen);
+    }
+
+    @Override
+    public void dispose()
+    {
+        super.dispose();
+        loadingScreen.dispose();
     }
 }

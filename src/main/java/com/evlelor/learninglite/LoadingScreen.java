@@ -98,6 +98,13 @@ public class LoadingScreen extends AbstractScreen {
 		stage.draw();
                 
     }
+
+    // The stage is still drawn in the frame that leaves this screen, so it is freed with the game,
+    // not in hide().
+    @Override
+    public void dispose() {
+        stage.dispose();
+    }
     
     /**
      * Copies every loaded asset into Tools, then leaves the screen. Called from render() only once
