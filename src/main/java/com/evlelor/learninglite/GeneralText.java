@@ -19,7 +19,7 @@ public class GeneralText {
     private boolean IsCustomColor = false;
 
     /**
-     * Create a TextBox. It is initially invisible (TextBoxState.PENDING)
+     * Create a TextBox. It is initially invisible (GenTextBoxState.PENDING)
      */
     GeneralText() {
         try {

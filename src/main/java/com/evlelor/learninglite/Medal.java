@@ -23,7 +23,7 @@ public class Medal
     /**
      * Must be called before the first draw in APPEAR, which reads MedalAnimation.
      */
-    public void SetAnimation(float friction, TextureRegion[] Frame){MedalAnimation = new Animation(friction,Frame);}
+    public void SetAnimation(float frameDuration, TextureRegion[] Frame){MedalAnimation = new Animation(frameDuration,Frame);}
     public Animation GetAnimation(){return MedalAnimation;}
     private TextureRegion currentFrame;
     private float stateTime = 0;
