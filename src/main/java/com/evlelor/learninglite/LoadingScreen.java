@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -94,7 +93,7 @@ public class LoadingScreen extends AbstractScreen {
 		// The logo was the first actor added, so index 0 is the logo; the position set after this
 		// overrides the (0, 0) from resize() on every frame.
 		stage.act();
-                ((Actor[])stage.getActors().items)[0].setPosition(400, 155);
+                stage.getActors().get(0).setPosition(400, 155);
 		stage.draw();
                 
     }

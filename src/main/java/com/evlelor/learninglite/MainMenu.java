@@ -465,10 +465,10 @@ public class MainMenu extends AbstractScreen
     private void GetTouchedPosition(int screenx, int screeny)
     {
         /* Get the full screen resolution */
-        float tempX = ((float)screenx / (float) Gdx.graphics.getWidth()) * ((float)Tools.CamWidth);
+        float tempX = ((float)screenx / (float) Gdx.graphics.getWidth()) * Tools.CamWidth;
         // Scales the touch to Tools.CamWidth by Tools.CamHeight. If CamWidth is 1200, x = 300 on a
         // 600-pixel-wide screen maps to 600.
-        float tempY = ((float)screeny / (float) Gdx.graphics.getHeight()) * ((float)Tools.CamHeight);
+        float tempY = ((float)screeny / (float) Gdx.graphics.getHeight()) * Tools.CamHeight;
         Tools.touch_X = ((int)tempX);
         // Screen y grows downward but the camera's y grows upward, so the value is flipped.
         Tools.touch_Y = Tools.CamHeight - ((int)tempY);

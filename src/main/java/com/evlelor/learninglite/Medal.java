@@ -100,8 +100,8 @@ public class Medal
                     currentFrame = MedalAnimation.getKeyFrame(getStateTime(), true);
                     // The medal grows with the frame index and reaches full size at frame 40; at
                     // frame 20 it is half size. It is centred at (600 + X, 400 + Y).
-                    diswidth =  ((float)MedalAnimation.getKeyFrameIndex(stateTime) / (float)40) * currentFrame.getRegionWidth();
-                    disheight =  ((float)MedalAnimation.getKeyFrameIndex(stateTime) / (float)40) * currentFrame.getRegionHeight();
+                    diswidth =  (MedalAnimation.getKeyFrameIndex(stateTime) / 40f) * currentFrame.getRegionWidth();
+                    disheight =  (MedalAnimation.getKeyFrameIndex(stateTime) / 40f) * currentFrame.getRegionHeight();
                     spriteBatch.draw(currentFrame, (X + 600) - diswidth/2,(Y + 400) - disheight/2, diswidth,disheight);
                     // The rays turn 0.5 degrees per frame and wrap after 360.
                     cptorientation+=0.5f;
@@ -180,10 +180,10 @@ public class Medal
         switch (mState)
         {
             case APPEAR:
-                transparency = (float)Tools.Appear[frameNumber];
+                transparency = Tools.Appear[frameNumber];
                 break;
             case VANISH:
-                transparency = (float)Tools.Vanish [frameNumber];
+                transparency = Tools.Vanish [frameNumber];
                 break;
             default:
                 transparency = 1;
