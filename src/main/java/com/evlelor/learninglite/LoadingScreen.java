@@ -222,7 +222,6 @@ public class LoadingScreen extends AbstractScreen {
 
 		for (int i = 0; i < temp.length; i++)
 		{
-			temp[i] = new Sprite();
 			// createSprite returns a new Sprite for each call, so every frame keeps its own size.
 			temp[i] = Tools.GameObjectsSheet.createSprite("POP");
 			// Frame i is scaled by i / 20, so frame 0 has size 0 and frame 19 is 0.95 of full
@@ -247,7 +246,6 @@ public class LoadingScreen extends AbstractScreen {
 
 		for (int i = 0; i < temp.length; i++)
 		{
-			temp[i] = new Sprite();
 			temp[i] = Tools.GameObjectsSheet.createSprite("BronzeMedal");
 			// Same growth as the pop, over 40 frames: the last one is 39 / 40 = 0.975 of full
 			// size, and at 0.03 s per frame the growth lasts 1.2 s.
@@ -271,7 +269,6 @@ public class LoadingScreen extends AbstractScreen {
 
 		for (int i = 0; i < temp.length; i++)
 		{
-			temp[i] = new Sprite();
 			temp[i] = Tools.GameObjectsSheet.createSprite("SilverMedal");
 			float percent = (float)i / (float)temp.length;
 			temp[i].setSize(temp[i].getWidth() * percent, temp[i].getHeight() * percent);
@@ -293,7 +290,6 @@ public class LoadingScreen extends AbstractScreen {
 
 		for (int i = 0; i < temp.length; i++)
 		{
-			temp[i] = new Sprite();
 			temp[i] = Tools.GameObjectsSheet.createSprite("GoldMedal");
 			float percent = (float)i / (float)temp.length;
 			temp[i].setSize(temp[i].getWidth() * percent, temp[i].getHeight() * percent);

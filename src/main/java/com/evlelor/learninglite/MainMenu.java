@@ -242,10 +242,8 @@ public class MainMenu extends AbstractScreen
         // Touches are ignored until this transition reaches LIGHT.
         Tools.transition.setState(Transition.TransitionEffect.APPEAR); /* Begin with an appear transition. */
 
-        Title = new Sprite();
         Title = Tools.GameObjectsSheet.createSprite("ManHole");
 
-        Rainbow = new Sprite();
         Rainbow = Tools.GameObjectsSheet.createSprite("Rainbow");
 
         fxBalloon = new ParticleEffect();
@@ -283,7 +281,6 @@ public class MainMenu extends AbstractScreen
         buyfull = new Sprite(Tools.GameObjectsSheet.createSprite("BuyFULL"));
         fullversion = new Sprite(Tools.GameObjectsSheet.createSprite("kidbuyfull"));
 
-        ScoreBoardFull = new Sprite();
         ScoreBoardFull = Tools.GameObjectsSheet.createSprite("ScoreBoardLite");
 
         //Initialise font
