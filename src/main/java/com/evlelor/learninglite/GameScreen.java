@@ -337,7 +337,7 @@ public class GameScreen extends AbstractScreen {
                     }
 
                     // Terrain
-                    for (int i = 0; i < 12; i++) {
+                    for (int i = 0; i < Tools.NB_OBJECTS; i++) {
                         Tools.terrain[Tools.CurrentTerrain].GetTerrainObject(i).update(delta);
                     }
 

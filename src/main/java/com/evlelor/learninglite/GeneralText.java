@@ -3,6 +3,7 @@ package com.evlelor.learninglite;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 
 /**
  * Text box driven by a state. Animation is computed in draw() from stateTime; update() only
@@ -129,7 +130,7 @@ public class GeneralText {
                     spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                     text.Style.fontColor = currentColor;
                     text.Text.setBounds(X, Y, Width, Height);
-                    text.Text.setAlignment(4);
+                    text.Text.setAlignment(Align.bottom);
                     text.draw(spriteBatch);
 
                     // Restores the batch colour and the usual alpha blending so later draws in the
@@ -156,7 +157,7 @@ public class GeneralText {
                     spriteBatch.setColor(currentColor);
                     text.Style.fontColor = currentColor;
                     text.Text.setBounds(X, Y, Width, Height);
-                    text.Text.setAlignment(4);
+                    text.Text.setAlignment(Align.bottom);
                     text.draw(spriteBatch);
                     spriteBatch.setColor(1f, 1f, 1f, 1f);
                     spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -182,7 +183,7 @@ public class GeneralText {
                     spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                     text.Style.fontColor = currentColor;
                     text.Text.setBounds(X, Y, Width, Height);
-                    text.Text.setAlignment(4);
+                    text.Text.setAlignment(Align.bottom);
                     text.draw(spriteBatch);
                     spriteBatch.setColor(1f, 1f, 1f, 1f);
                     spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
@@ -200,7 +201,7 @@ public class GeneralText {
                     spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                     text.Style.fontColor = currentColor;
                     text.Text.setBounds(X, Y, Width, Height);
-                    text.Text.setAlignment(4);
+                    text.Text.setAlignment(Align.bottom);
                     text.draw(spriteBatch);
                     spriteBatch.setColor(1f, 1f, 1f, 1f);
                     spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);

@@ -63,7 +63,7 @@ public class LoadingScreen extends AbstractScreen {
         
 		// All positions in this file are in a fixed 1200 x 800 space; false stretches it to the
 		// window instead of keeping its aspect ratio.
-		stage.setViewport(1200, 800, false);
+		stage.setViewport(Tools.CamWidth, Tools.CamHeight, false);
 		logo.setX(0);
 		logo.setY(0);
     }

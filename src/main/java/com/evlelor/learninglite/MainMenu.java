@@ -132,7 +132,7 @@ public class MainMenu extends AbstractScreen
                 spriteBatch.begin();
 
                 /* background */
-                spriteBatch.draw(sprite, 0, 0, 1200, 800);
+                spriteBatch.draw(sprite, 0, 0, Tools.CamWidth, Tools.CamHeight);
                 /* rainbow */
                 spriteBatch.draw(Rainbow, RbowX1, 456);
                 spriteBatch.draw(Rainbow, RbowX2, 456);
@@ -187,14 +187,14 @@ public class MainMenu extends AbstractScreen
                 Gdx.gl.glClearColor(0.1f, 0.1f, 0.1f, 1f);
                 Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
                 spriteBatch.begin();
-                spriteBatch.draw(cred,0,0,1200,800);
+                spriteBatch.draw(cred,0,0,Tools.CamWidth,Tools.CamHeight);
                 spriteBatch.end();
                 break;
             case BUYFULL:
                 Gdx.gl.glClearColor(0.1f, 0.1f, 0.1f, 1f);
                 Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
                 spriteBatch.begin();
-                spriteBatch.draw(fullversion,0,0,1200,800);
+                spriteBatch.draw(fullversion,0,0,Tools.CamWidth,Tools.CamHeight);
                 spriteBatch.end();
                 break;
 
@@ -206,7 +206,7 @@ public class MainMenu extends AbstractScreen
     public void resize(int width, int height)
     {
         /*  We render everything on a 1200x800 view, no matter what the actual screen resolution is */
-        cam = new OrthographicCamera(1200,800);
+        cam = new OrthographicCamera(Tools.CamWidth,Tools.CamHeight);
         // The camera is rebuilt on every resize so world coordinates stay 0..1200 by 0..800, with
         // the origin at the bottom left, on any screen.
         cam.position.set(600, 400, 0);
@@ -237,7 +237,7 @@ public class MainMenu extends AbstractScreen
 
         /* Background main menu*/
         sprite = Tools.GameObjectsSheet.createSprite("Mainmenu");
-        sprite.setSize(1200, 800);
+        sprite.setSize(Tools.CamWidth, Tools.CamHeight);
 
         // Touches are ignored until this transition reaches LIGHT.
         Tools.transition.setState(Transition.TransitionEffect.APPEAR); /* Begin with an appear transition. */
