@@ -225,7 +225,7 @@ public class Medal
     /*return true if the Vanish effect is finished*/
     public boolean isVanishFinished(final float stateTime)
     {
-        if (mState == MedState.VANISH || mState == MedState.VANISH)
+        if (mState == MedState.VANISH)
         {
             final int colorNumber = (int) (stateTime / VANISH_DURATION);
             // True once stateTime reaches length * 0.07 s, after the last entry's slot has passed.
@@ -237,7 +237,7 @@ public class Medal
     /*return true if the appear effect is finished*/
     public boolean isAppearFinished(final float stateTime)
     {
-        if (mState == MedState.APPEAR || mState == MedState.APPEAR)
+        if (mState == MedState.APPEAR)
         {
             final int colorNumber = (int) (stateTime / APPEAR_DURATION);
             return Tools.Appear.length - 1 < colorNumber ;
