@@ -501,10 +501,10 @@ public class GameScreen extends AbstractScreen {
         switch (Tools.CurrentTerrain) {
             case 1:
                 // Only these four objects get a sound; UnloadTerrain frees the same four.
-                Tools.terrain[1].GetTerrainObject(6).SetSound(("sounds/medium/huitre.ogg"));
-                Tools.terrain[1].GetTerrainObject(0).SetSound(("sounds/medium/octopus.ogg"));
-                Tools.terrain[1].GetTerrainObject(10).SetSound(("sounds/medium/bottle.ogg"));
-                Tools.terrain[1].GetTerrainObject(7).SetSound(("sounds/medium/wind.ogg"));
+                Tools.terrain[1].GetTerrainObject(6).SetSound("sounds/medium/huitre.ogg");
+                Tools.terrain[1].GetTerrainObject(0).SetSound("sounds/medium/octopus.ogg");
+                Tools.terrain[1].GetTerrainObject(10).SetSound("sounds/medium/bottle.ogg");
+                Tools.terrain[1].GetTerrainObject(7).SetSound("sounds/medium/wind.ogg");
 
                 break;
             default:
